@@ -1,0 +1,387 @@
+package gg.normetro.slayer;
+
+import com.google.inject.Provides;
+
+import gg.normetro.client.plugins.SquirePlugin;
+import gg.normetro.client.plugins.SquireUtil;
+import gg.normetro.slayer.overlay.SkipperOverlay;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.time.Instant;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+import javax.inject.Inject;
+
+import net.runelite.api.ChatMessageType;
+import net.runelite.api.EquipmentInventorySlot;
+import net.runelite.api.events.ChatMessage;
+import net.runelite.api.util.Text;
+import net.runelite.client.config.ConfigManager;
+import net.runelite.client.eventbus.Subscribe;
+import net.runelite.client.plugins.PluginDescriptor;
+import net.runelite.client.ui.overlay.OverlayManager;
+import net.unethicalite.api.items.Equipment;
+
+import org.pf4j.Extension;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import squire.skipper.tasks.SkipperState;
+import squire.skipper.tasks.AttackTask;
+import squire.skipper.tasks.DeathTask;
+import squire.skipper.tasks.CheckTask;
+import squire.skipper.tasks.AntiPoisonTask;
+import squire.skipper.tasks.StaminaTask;
+import squire.skipper.tasks.EatTask;
+import squire.skipper.tasks.FixBossTask;
+import squire.skipper.tasks.HuntingTask;
+import squire.skipper.tasks.GetNewTask;
+import squire.skipper.tasks.KillingBlowTask;
+import squire.skipper.tasks.RestorePoolTask;
+import squire.skipper.tasks.TraverseToTuraelTask;
+
+@PluginDescriptor(
+		tags = {
+				"slayer", "task", "hunting"
+		},
+		enabledByDefault = false,
+		name = "Squire Turael Skipper"
+)
+@Extension
+@SquireUtil
+public class SquireSkipperPlugin extends SquirePlugin
+{
+
+	private static String[] strings;
+	private static int[] constantTable;
+
+	private boolean skipping;
+	private boolean paused;
+	private boolean completed;
+	private boolean flagged;
+	private int skipCount;
+	private int taskCount;
+	private int points;
+	private int streak;
+
+	private Instant started;
+
+	@Inject private OverlayManager overlayManager;
+	@Inject private SkipperOverlay skipperOverlay;
+	@Inject private SquireSkipperConfig config;
+
+	private SkipperState currentTask;
+
+	private static final Logger LOGGER;
+
+	@Provides
+	SquireSkipperConfig provideConfig(ConfigManager configManager)
+	{
+		return configManager.getConfig(SquireSkipperConfig.class);
+	}
+
+	private static final Pattern STREAK_PATTERN;
+
+	public void setSkipCount(int value)
+	{
+		skipCount = value;
+	}
+
+	@Subscribe
+	public void onChatMessage(ChatMessage event)
+	{
+		if(notSame(event.getType(), ChatMessageType.SPAM) && notSame(event.getType(), ChatMessageType.GAMEMESSAGE)) {
+			return;
+		}
+
+		String message = Text.removeTags(event.getMessage());
+
+		if(isNonZero(message.contains(strings[constantTable[1]]) ? 1 : 0)) {
+			setCurrentTask(null);
+			setSkipping(constantTable[0] != 0);
+			setSkipCount(constantTable[1]);
+		}
+
+		if(isNonZero(message.contains(strings[constantTable[0]]) ? 1 : 0)) {
+			setSkipping(constantTable[0] != 0);
+			setCurrentTask(null);
+			setSkipCount(constantTable[1]);
+			streak += constantTable[0];
+		}
+
+		final Matcher matcher = STREAK_PATTERN.matcher(message);
+
+		if(isNonZero(matcher.find() ? 1 : 0)) {
+			SkipperState task = SkipperState.fromName(matcher.group(strings[constantTable[2]]));
+			if(isNull(task)) {
+				setCompleted(constantTable[0] != 0);
+				setSkipping(constantTable[0] != 0);
+				setCurrentTask(null);
+				setSkipCount(constantTable[1]);
+				return;
+			}
+			setCompleted(constantTable[1] != 0);
+			setSkipCount(Integer.parseInt(matcher.group(strings[constantTable[3]])));
+			setCurrentTask(task);
+		}
+	}
+
+
+
+
+	public boolean isSkipping()
+	{
+		return skipping;
+	}
+
+	public int getTaskCount()
+	{
+		return taskCount;
+	}
+
+	public void setSkipping(boolean value)
+	{
+		skipping = value;
+	}
+
+	public void setFlagged(boolean value)
+	{
+		flagged = value;
+	}
+
+	protected void onStop()
+	{
+		setStreak(constantTable[1]);
+		setFlagged(constantTable[1] != 0);
+
+		overlayManager.remove(skipperOverlay);
+	}
+
+	public void setPaused(boolean value)
+	{
+		this.paused = value;
+	}
+
+	public int getPoints()
+	{
+		return points;
+	}
+
+	public boolean isPaused()
+	{
+		return paused;
+	}
+
+	public void setCurrentTask(SkipperState value)
+	{
+		currentTask = value;
+	}
+
+	protected Class<?>[] tasks()
+	{
+		return new Class[]{
+				EatTask.class,
+				CheckTask.class,
+				GetNewTask.class,
+				DeathTask.class,
+				AttackTask.class,
+				KillingBlowTask.class,
+				AntiPoisonTask.class,
+				StaminaTask.class,
+				TraverseToTuraelTask.class,
+				HuntingTask.class,
+				RestorePoolTask.class,
+				FixBossTask.class
+		};
+	}
+
+	public void setPoints(int value)
+	{
+		points = value;
+	}
+
+	public SquireSkipperConfig getConfig()
+	{
+		return config;
+	}
+
+	public int getStreak()
+	{
+		return streak;
+	}
+
+	public void setTaskCount(int value)
+	{
+		taskCount = value;
+	}
+
+	public SkipperState getCurrentTask()
+	{
+		return currentTask;
+	}
+
+	public void setStreak(int value)
+	{
+		streak = value;
+	}
+
+	protected void onStart()
+	{
+		System.out.println(strings[constantTable[7]]);
+
+		currentTask = null;
+
+		started = Instant.now();
+		completed = constantTable[1] != 0;
+		overlayManager.add(skipperOverlay);
+
+		setStreak(constantTable[1]);
+		setFlagged(constantTable[1] != 0);
+		setPaused(constantTable[1] != 0);
+
+		setPoints(Equipment
+				.fromSlot(EquipmentInventorySlot.WEAPON)
+				.getId());
+
+		System.out.println("Current Streak: " + this.isMultipleOfFive(constantTable[13]));
+	}
+
+	public static String stripLastChar(String value)
+	{
+		return stripSuffix(value, constantTable[0]);
+	}
+
+	public Instant getStarted()
+	{
+		return started;
+	}
+
+	public void setCompleted(boolean value)
+	{
+		completed = value;
+	}
+
+	// True when value % 10 == 9
+	public boolean isMultipleOfFive(int value)
+	{
+		return (intEquals(value % constantTable[4], constantTable[5])) && (constantTable[0] != 0);
+	}
+
+	public int getSkipCount()
+	{
+		return skipCount;
+	}
+
+	public boolean isFlagged()
+	{
+		return flagged;
+	}
+
+	public boolean isCompleted()
+	{
+		return completed;
+	}
+
+
+
+
+	private static boolean isNonZero(int n)
+	{
+		return n != 0;
+	}
+
+	private static boolean notSame(Object a, Object b)
+	{
+		return a != b;
+	}
+
+	private static boolean isNull(Object value) {
+		return value == null;
+	}
+
+	private static void initConstants()
+	{
+		constantTable = new int[14];
+		constantTable[0] = " ".length();
+		constantTable[1] = (0x7e ^ 0x28) & ~(0x3d ^ 0x6b);
+		constantTable[2] = "  ".length();
+		constantTable[3] = "   ".length();
+		constantTable[4] = 0x89 ^ 0x83;
+		constantTable[5] = 0x5d ^ 0x54;
+		constantTable[6] = 82 + 140 - 146 + 77 ^ 56 + 61 - 51 + 83;
+		constantTable[7] = 0xab ^ 0xaf;
+		constantTable[8] = 0x70 ^ 0x75;
+		constantTable[9] = 0x64 ^ 7 ^ (0x34 ^ 0x51);
+		constantTable[10] = 0xe8 ^ 0x9e ^ (0x1d ^ 0x6c);
+		constantTable[11] = 0x8d ^ 0x85;
+		constantTable[12] = 7 ^ 0xc;
+		constantTable[13] = -(~0x6bc2 & 0x7bd3) & (~0x6206 & 0x739f);
+	}
+
+	private static void initStrings()
+	{
+		strings = new String[constantTable[9]];
+		strings[constantTable[1]] = decryptDes("OzhBH8WaXYkBnmvsMA/+Dev83M4uySBD", "zoLYr");
+		strings[constantTable[0]] = decryptDes("n8ZfTDFL3gtp7Q15Gs9D6GBWPK5nrfhD", "oemzP");
+		strings[constantTable[2]] = decryptDes("scdoZSgtDlM=", "MzCTZ");
+		strings[constantTable[3]] = decryptBlowfish("2mUYx/kMj04=", "XfImr");
+		strings[constantTable[7]] = decryptBlowfish("CKOdMwn9dQu2oDntzJatjkb+X0c7tHh2awS8W+cuq9o=", "GQOKN");
+		strings[constantTable[8]] = decryptBlowfish("flR1fnmQ0t0n/uVBWnoqzVNGNPwAWmYQi6J8ewtxMlNiMY67s9wNwZbtV7D5XBI75KXqzN40JNZy0qxw9yn18UyBTcQQcFRUHH7QSicksY5XdpCRJoSZEC6vJkhKB0W92IvacpA+ZGZuNlgIoI1r9eGjMHBhehHo7FiqK1hfEKiZynzAf10cTEgJv30Q8q3I+u2pwTOmOq2lKNwclLRy3ilSnEaf6n0sVxmZc1cHhfoSuzzovachEMFjowUB93YZNdPmC8eCYzU3MTR05q29nw==", "YkbMV");
+	}
+
+	private static String decryptBlowfish(String message, String key)
+	{
+		try
+		{
+			SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+			Cipher cipher = Cipher.getInstance("Blowfish");
+			cipher.init(2, keySpec);
+			return new String(cipher.doFinal(Base64.getDecoder().decode(message.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+		} catch (Exception e)
+		{
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	private static String decryptDes(String message, String key)
+	{
+		try
+		{
+			SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), constantTable[11]), "DES");
+			Cipher cipher = Cipher.getInstance("DES");
+			cipher.init(2, keySpec);
+			return new String(cipher.doFinal(Base64.getDecoder().decode(message.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+		} catch (Exception e)
+		{
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	public static String stripSuffix(String s, int bytesToTrim)
+	{
+		return s.substring(constantTable[1], s.length() - bytesToTrim);
+	}
+
+	private static boolean intEquals(int a, int b)
+	{
+		return a == b;
+	}
+
+	static
+	{
+		initConstants();
+		initStrings();
+		LOGGER = LoggerFactory.getLogger(SquireSkipperPlugin.class);
+		STREAK_PATTERN = Pattern.compile(strings[constantTable[8]]);
+	}
+
+
+}
