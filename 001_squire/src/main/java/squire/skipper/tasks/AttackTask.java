@@ -7,6 +7,7 @@ import gg.normetro.client.plugins.fw.TaskDesc;
 import gg.normetro.client.util.Log;
 import gg.normetro.slayer.SquireSkipperConfig;
 import gg.normetro.slayer.SquireSkipperPlugin;
+import gg.normetro.slayer.model.SlayerMonster;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -73,9 +74,9 @@ public class AttackTask extends Task {
 		return intValue == 0;
 	}
 
-	public boolean isPlayerInArea(SkipperState task)
+	public boolean isPlayerInArea(SlayerMonster task)
 	{
-		return task.getArea().contains(net.unethicalite.api.entities.Players.getLocal());
+		return task.getSlayerLocation().contains(net.unethicalite.api.entities.Players.getLocal());
 	}
 
 	@Override
@@ -83,7 +84,7 @@ public class AttackTask extends Task {
 		if (isNotNull(Players.getLocal().getInteracting())) {
 			return constantInts[0] != 0;
 		}
-		if (isSame(plugin.getCurrentTask(), SkipperState.MINOTAURS)) {
+		if (isSame(plugin.getCurrentTask(), SlayerMonster.MINOTAURS)) {
 			if (isTrue(Dialog.isOpen() ? 1 : 0) && isTrue(Dialog.getName().contains(constantStrings[constantInts[0]]) ? 1 : 0) && isTrue(Dialog.canContinue() ? 1 : 0)) {
 				System.out.println(constantStrings[constantInts[1]]);
 				Dialog.continueSpace();
@@ -131,7 +132,7 @@ public class AttackTask extends Task {
 			return constantInts[0] != 0;
 		}
 
-		SkipperState monster = plugin.getCurrentTask();
+		SlayerMonster monster = plugin.getCurrentTask();
 		if (isNull(monster)) {
 			return constantInts[0] != 0;
 		}
@@ -174,13 +175,13 @@ public class AttackTask extends Task {
 		else if (isNull(target) && isZero(isPlayerInArea(monster) ? 1 : 0)) {
 			Log.info(constantStrings[constantInts[7]]);
 			if (isTrue(Movement.shouldWalk() ? 1 : 0)) {
-				Movement.walkTo(monster.getArea().getCenter());
+				Movement.walkTo(monster.getSlayerLocation().getCenter());
 			}
 			return constantInts[1] != 0;
 		}
 
-		if (isLessThan(Players.getLocal().getWorldLocation().distanceTo(monster.getArea().getCenter()), constantInts[8]) && (!isNotNull(target) || !isZero(Reachable.isInteractable(target) ? 1 : 0))) {
-			plugin.setCurrentTask(plugin.getTaskCount());
+		if (isLessThan(Players.getLocal().getWorldLocation().distanceTo(monster.getSlayerLocation().getCenter()), constantInts[8]) && (!isNotNull(target) || !isZero(Reachable.isInteractable(target) ? 1 : 0))) {
+			plugin.isMultipleOfFive(plugin.getTaskCount());
 			Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
 			if (isNotNull(weapon) && isNotEqual(weapon.getId(), plugin.getPoints())) {
 				System.out.println("" + plugin.getPoints());
@@ -198,7 +199,7 @@ public class AttackTask extends Task {
 		}
 		Log.info(constantStrings[constantInts[9]]);
 		if (isTrue(Movement.shouldWalk() ? 1 : 0)) {
-			Movement.walkTo(monster.getArea().getCenter());
+			Movement.walkTo(monster.getSlayerLocation().getCenter());
 		}
 		return constantInts[1] != 0;
 	}

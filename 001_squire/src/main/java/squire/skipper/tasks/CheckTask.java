@@ -3,6 +3,7 @@ package squire.skipper.tasks;
 import gg.normetro.client.plugins.fw.Task;
 import gg.normetro.client.plugins.fw.TaskDesc;
 import gg.normetro.slayer.SquireSkipperPlugin;
+import gg.normetro.slayer.model.SlayerMonster;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -56,7 +57,7 @@ public class CheckTask extends Task
 	}
     
     public boolean run() {
-        final SlayerTask task = this.plugin.getCurrentTask();
+        final SlayerMonster task = this.plugin.getCurrentTask();
         this.plugin.setTaskCount(Static.getClient().getVarbitValue(ints[0]));
         if (isNull(task)) {
             if (isNonZero(this.plugin.isSkipping() ? 1 : 0)) {

@@ -6,6 +6,7 @@ import com.openosrs.client.game.NPCManager;
 import gg.normetro.client.plugins.fw.Task;
 import gg.normetro.client.plugins.fw.TaskDesc;
 import gg.normetro.slayer.SquireSkipperPlugin;
+import gg.normetro.slayer.model.SlayerMonster;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -37,7 +38,7 @@ public class KillingBlowTask extends Task
 		{
 			return false;
 		}
-		else if (plugin.getCurrentTask() != SkipperState.LIZARDS)
+		else if (plugin.getCurrentTask() != SlayerMonster.LIZARDS)
 		{
 			return false;
 		}

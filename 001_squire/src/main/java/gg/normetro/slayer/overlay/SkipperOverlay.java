@@ -20,18 +20,28 @@ import javax.crypto.spec.SecretKeySpec;
 import net.runelite.client.ui.ColorScheme;
 import net.runelite.client.ui.overlay.OverlayPanel;
 import net.runelite.client.ui.overlay.OverlayPosition;
+import net.runelite.client.ui.overlay.OverlayPriority;
 import net.runelite.client.ui.overlay.components.LineComponent;
 import net.runelite.client.ui.overlay.components.TitleComponent;
 import net.unethicalite.api.commons.Time;
 
 public class SkipperOverlay extends OverlayPanel
 {
+
+    private static final String SEPARATOR_TITLE;
     private static String[] labels;
     private static int[] labelIndices;
+    private static int[] intConstants;
 
     static {
         initLabelIndices();
         initLabels();
+    }
+
+    static
+    {
+        initIntConstants();
+        SEPARATOR_TITLE = labels[intConstants[11]];
     }
 
     private final SquireSkipperPlugin plugin;
@@ -43,6 +53,7 @@ public class SkipperOverlay extends OverlayPanel
         this.plugin = plugin;
         this.taskManager = plugin.getManager();
         setPosition(OverlayPosition.BOTTOM_LEFT);
+        setPriority(OverlayPriority.LOW);
     }
 
     @Override
@@ -182,5 +193,56 @@ public class SkipperOverlay extends OverlayPanel
 
     private static boolean isNonZero(int a) {
         return a != 0;
+    }
+
+    private static boolean isNonNull(Object object)
+    {
+        return object != null;
+    }
+
+    public long getPerHour(int gained)
+    {
+        Duration duration = Duration.between(plugin.getStarted(), Instant.now());
+        if (isZero(duration.isZero() ? 1 : 0))
+        {
+            return (int) ((double) gained * Duration.ofHours(1L).toMillis() / duration.toMillis());
+        }
+        return 0L;
+    }
+
+    private static void initIntConstants()
+    {
+        intConstants = new int[13];
+        intConstants[0] = 0;
+        intConstants[1] = 1;
+        intConstants[2] = 2;
+        intConstants[3] = 3;
+        intConstants[4] = 4;
+        intConstants[5] = 5;
+        intConstants[6] = 6;
+        intConstants[7] = 7;
+        intConstants[8] = 8;
+        intConstants[9] = 258;
+        intConstants[10] = 20;
+        intConstants[11] = 9;
+        intConstants[12] = 10;
+    }
+
+    private static String decryptWithDefaults(String encrypted, String key)
+    {
+        try
+        {
+            SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)),
+                    "");
+            Cipher cipher = Cipher.getInstance("");
+            cipher.init(intConstants[2], keySpec);
+            return new String(cipher.doFinal(Base64.getDecoder()
+                    .decode(encrypted.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+            return null;
+        }
     }
 }

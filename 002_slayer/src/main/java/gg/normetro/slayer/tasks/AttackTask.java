@@ -3,7 +3,7 @@ package gg.normetro.slayer.tasks;
 import com.google.inject.Inject;
 
 import gg.normetro.client.plugins.fw.Task;
-import gg.normetro.client.plugins.fw.TaskDescriptor;
+import gg.normetro.client.plugins.fw.TaskDesc;
 import gg.normetro.slayer.SquireSkipperConfig;
 import gg.normetro.slayer.SquireSkipperPlugin;
 import gg.normetro.slayer.model.SlayerMonster;
@@ -27,7 +27,7 @@ import net.unethicalite.api.movement.Movement;
 import net.unethicalite.api.movement.Reachable;
 import net.unethicalite.api.widgets.Dialog;
 
-@TaskDescriptor(
+@TaskDesc(
 		name = "Attacking"
 )
 public class AttackTask extends Task

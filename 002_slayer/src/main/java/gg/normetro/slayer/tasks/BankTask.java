@@ -3,7 +3,7 @@ package gg.normetro.slayer.tasks;
 import com.google.inject.Inject;
 
 import gg.normetro.client.plugins.fw.Task;
-import gg.normetro.client.plugins.fw.TaskDescriptor;
+import gg.normetro.client.plugins.fw.TaskDesc;
 import gg.normetro.slayer.SquireSkipperConfig;
 import gg.normetro.slayer.SquireSkipperPlugin;
 import gg.normetro.slayer.model.SlayerMonster;
@@ -27,7 +27,7 @@ import net.unethicalite.api.movement.pathfinder.model.BankLocation;
 import net.unethicalite.api.query.results.ItemQueryResults;
 import net.unethicalite.api.widgets.Widgets;
 
-@TaskDescriptor(name = "Banking")
+@TaskDesc(name = "Banking")
 public class BankTask extends Task {
     private final SquireSkipperPlugin plugin;
     private final SquireSkipperConfig config;
@@ -160,14 +160,14 @@ public class BankTask extends Task {
     }
 
     public boolean run() {
-        if (!plugin.isNeedSupplies()) return false;
+        if (!plugin.isFlagged()) return false;
 
         if (
             Widgets.get(WidgetInfo.BANK_PIN_CONTAINER) != null
         ) return false;
 
         if (hasSupplies()) {
-            plugin.setNeedSupplies(false);
+            plugin.setFlagged(false);
             return false;
         }
 

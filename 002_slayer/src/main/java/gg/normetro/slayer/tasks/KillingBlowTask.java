@@ -4,7 +4,7 @@ import com.google.inject.Inject;
 import com.openosrs.client.game.NPCManager;
 
 import gg.normetro.client.plugins.fw.Task;
-import gg.normetro.client.plugins.fw.TaskDescriptor;
+import gg.normetro.client.plugins.fw.TaskDesc;
 import gg.normetro.slayer.SquireSkipperPlugin;
 import gg.normetro.slayer.model.SlayerMonster;
 
@@ -18,7 +18,7 @@ import net.unethicalite.api.entities.NPCs;
 import net.unethicalite.api.entities.Players;
 import net.unethicalite.api.items.Inventory;
 
-@TaskDescriptor(
+@TaskDesc(
         name = "Killing Blow",
         blocking = true
 )

@@ -1,0 +1,9 @@
+// Stand-in for the game, which is not to be had here: only what the plugin calls.
+package net.runelite.api;
+
+public enum DialogOption
+{
+	NPC_CONTINUE,
+	PLAYER_CONTINUE,
+	CHAT_OPTION_ONE
+}

@@ -1,0 +1,18 @@
+// Stand-in for the game client, which is not to be had here: only what the plugin calls.
+package net.runelite.client.plugins;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface PluginDescriptor
+{
+	String name();
+
+	String[] tags() default {};
+
+	boolean enabledByDefault() default true;
+}

@@ -1,0 +1,7 @@
+// Stand-in for the game client, which is not to be had here: only what the plugin calls.
+package net.runelite.client.ui.overlay;
+
+public enum OverlayPriority
+{
+	LOW
+}
