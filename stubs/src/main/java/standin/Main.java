@@ -43,7 +43,7 @@ public class Main
 			print("tick " + ++tick, host.tick());
 		}
 
-		BufferedImage image = new BufferedImage(300, 220, BufferedImage.TYPE_INT_ARGB);
+		BufferedImage image = new BufferedImage(300, 220, BufferedImage.TYPE_INT_RGB);
 		Graphics2D graphics = image.createGraphics();
 		for (OverlayPanel overlay : host.overlayManager.getOverlays())
 		{
