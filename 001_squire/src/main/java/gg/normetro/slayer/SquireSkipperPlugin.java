@@ -219,11 +219,6 @@ public class SquireSkipperPlugin extends SquirePlugin
 		taskCount = value;
 	}
 
-	public SlayerMonster getCurrentTask()
-	{
-		return currentTask;
-	}
-
 	public void setStreak(int value)
 	{
 		streak = value;
@@ -253,11 +248,6 @@ public class SquireSkipperPlugin extends SquirePlugin
 	public static String stripLastChar(String value)
 	{
 		return stripSuffix(value, constantTable[0]);
-	}
-
-	public Instant getStarted()
-	{
-		return started;
 	}
 
 	public void setCompleted(boolean value)
