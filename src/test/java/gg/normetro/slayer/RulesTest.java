@@ -5,8 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import gg.normetro.client.plugins.fw.Task;
-import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.client.plugins.fw.TaskManager;
 import gg.normetro.slayer.model.SlayerMonster;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -46,7 +45,7 @@ class RulesTest extends StandInTest
 	void tasksRunByPriorityAndABlockingOneEndsTheTick()
 	{
 		List<String> order = plugin.getManager().getTasks().stream()
-			.map(task -> task.getClass().getAnnotation(TaskDesc.class).name())
+			.map(task -> TaskManager.descriptor(task).name())
 			.collect(Collectors.toList());
 		assertEquals(List.of("Checking for Task", "Restoring from pool", "Getting Hunting Task", "Fix Boss Task Thing",
 			"Eating", "Checking Supplies", "Getting New Task", "Died", "Banking", "Attacking", "Killing Blow",

@@ -4,7 +4,6 @@ package gg.normetro.client.plugins;
 import com.google.inject.Inject;
 import com.google.inject.Injector;
 import gg.normetro.client.plugins.fw.Task;
-import gg.normetro.client.plugins.fw.TaskDesc;
 import gg.normetro.client.plugins.fw.TaskManager;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +41,7 @@ public abstract class SquirePlugin extends Plugin
 		eventBus.register(this);
 		for (Task task : manager.getTasks())
 		{
-			if (task.getClass().getAnnotation(TaskDesc.class).register())
+			if (TaskManager.descriptor(task).register())
 			{
 				eventBus.register(task);
 			}

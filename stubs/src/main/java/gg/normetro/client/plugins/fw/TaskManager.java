@@ -65,7 +65,7 @@ public class TaskManager
 		return acted;
 	}
 
-	static TaskDesc descriptor(Task task)
+	public static TaskDesc descriptor(Task task)
 	{
 		return task.getClass().getAnnotation(TaskDesc.class);
 	}
