@@ -17,6 +17,7 @@ import net.runelite.api.coords.WorldPoint;
 import org.junit.jupiter.api.Test;
 import squire.skipper.tasks.TaskMaster;
 import standin.Game;
+import standin.Host;
 
 // One test a job, through the plugin as the stand-in client builds and starts it.
 class JobsTest extends StandInTest
@@ -40,6 +41,12 @@ class JobsTest extends StandInTest
 		Game.health = 1;
 		assertNull(tick());
 		assertTrue(Game.calls.isEmpty());
+
+		Game.equipment.clear();
+		host = new Host();
+		plugin = host.plugin;
+		host.start();
+		assertTrue(plugin.isActive(), "starts with no weapon wielded");
 	}
 
 	@Test
@@ -111,6 +118,14 @@ class JobsTest extends StandInTest
 		Game.npcs.add(new NPC(2790, "Cow", new WorldPoint(3262, 3272, 0), "Attack"));
 		Game.player.location = new WorldPoint(3258, 3268, 0);
 		Game.equipment.put(EquipmentInventorySlot.WEAPON, new Item(841, "Shortbow", "Remove"));
+		Game.calls.clear();
+		assertEquals("Attacking", tick());
+		assertEquals(List.of("interact(\"Cow\", null)"), Game.calls, "no scimitar to swap to: attacks with the bow");
+		plugin.setWeaponID(WEAPON.getId());
+		Game.calls.clear();
+		assertTrue(new gg.normetro.slayer.tasks.AttackTask(plugin, plugin.getConfig()).run());
+		assertEquals(List.of("interact(\"Cow\", null)"), Game.calls, "and so does its twin");
+
 		Game.inventory.add(WEAPON);
 		Game.calls.clear();
 		assertEquals("Attacking", tick());

@@ -26,6 +26,7 @@ import lombok.Setter;
 
 import net.runelite.api.ChatMessageType;
 import net.runelite.api.EquipmentInventorySlot;
+import net.runelite.api.Item;
 import net.runelite.api.events.ChatMessage;
 import net.runelite.api.util.Text;
 import net.runelite.client.config.ConfigManager;
@@ -238,9 +239,8 @@ public class SquireSkipperPlugin extends SquirePlugin
 		setFlagged(constantTable[1] != 0);
 		setPaused(constantTable[1] != 0);
 
-		setPoints(Equipment
-				.fromSlot(EquipmentInventorySlot.WEAPON)
-				.getId());
+		Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
+		setPoints(weapon == null ? 0 : weapon.getId());
 
 		System.out.println("Current Streak: " + this.isMultipleOfFive(constantTable[13]));
 	}

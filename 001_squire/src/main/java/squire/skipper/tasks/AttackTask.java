@@ -183,7 +183,7 @@ public class AttackTask extends Task {
 		if (isLessThan(Players.getLocal().getWorldLocation().distanceTo(monster.getSlayerLocation().getCenter()), constantInts[8]) && (!isNotNull(target) || !isZero(Reachable.isInteractable(target) ? 1 : 0))) {
 			plugin.isMultipleOfFive(plugin.getTaskCount());
 			Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
-			if (isNotNull(weapon) && isNotEqual(weapon.getId(), plugin.getPoints())) {
+			if (isNotNull(weapon) && isNotEqual(weapon.getId(), plugin.getPoints()) && Inventory.contains(new int[] {plugin.getPoints()})) {
 				System.out.println("" + plugin.getPoints());
 				Inventory.getFirst(new int[] {
 					plugin.getPoints()

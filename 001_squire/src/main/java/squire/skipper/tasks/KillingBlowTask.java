@@ -54,7 +54,7 @@ public class KillingBlowTask extends Task
 				if (health > -1 && health <= 1)
 				{
 					System.out.println(health);
-					NPC npc = lizards.get(0);
+					NPC npc = lizard;
 					if (item != null && Players.getLocal().getInteracting() == npc)
 					{
 						item.useOn(npc);
@@ -74,7 +74,7 @@ public class KillingBlowTask extends Task
 		final int healthScale = npc.getHealthScale();
 		final int healthRatio = npc.getHealthRatio();
 		final Integer maxHealth = npcManager.getHealth(npc.getId());
-		if (healthRatio < 0 || healthScale <= 0)
+		if (healthRatio < 0 || healthScale <= 0 || maxHealth == null)
 		{
 			return -1;
 		}

@@ -98,6 +98,7 @@ public class AttackTask extends Task
 			plugin.checkStreak(plugin.getCurrentStreak());
 			Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
 					if (isNonNull(weapon)
+							&& Inventory.contains(new int[]{plugin.getWeaponID()})
 							&& notEquals(weapon.getId(), plugin.getWeaponID()))
 					{
 						System.out.println("Swapping to " + plugin.getWeaponID());

@@ -62,7 +62,7 @@ public class KillingBlowTask extends Task
             if (health > intConstants[3] && health <= intConstants[1])
             {
                 System.out.println(health);
-                NPC npcSub = npcs.get(intConstants[0]);
+                NPC npcSub = npc1;
                 if (isNotNull(knife) && Players.getLocal().getInteracting() == npcSub)
                 {
                     knife.useOn(npcSub);
@@ -87,12 +87,12 @@ public class KillingBlowTask extends Task
         final int healthRatio = target.getHealthRatio();
         final Integer maxHealth = npcManager.getHealth(target.getId());
 
-        if (healthRatio < 0 || healthScale <= 0)
+        if (healthRatio < 0 || healthScale <= 0 || maxHealth == null)
         {
             return intConstants[3];
         }
 
-        return (int) ((maxHealth * healthRatio / healthScale) + 0.5f);
+        return (int) ((maxHealth * healthRatio / (float) healthScale) + 0.5f);
     }
 
     private static String xorDecode(String s, String k)
