@@ -73,7 +73,7 @@ public class SquireSkipperPlugin extends SquirePlugin
 	private boolean flagged;
 	private int skipCount;
 	private int taskCount;
-	private int points;
+	private int startingWeaponId;
 	private int streak;
 
 	@Inject private OverlayManager overlayManager;
@@ -170,9 +170,9 @@ public class SquireSkipperPlugin extends SquirePlugin
 		this.paused = value;
 	}
 
-	public int getPoints()
+	public int getStartingWeaponId()
 	{
-		return points;
+		return startingWeaponId;
 	}
 
 	public boolean isPaused()
@@ -200,9 +200,9 @@ public class SquireSkipperPlugin extends SquirePlugin
 		};
 	}
 
-	public void setPoints(int value)
+	public void setStartingWeaponId(int value)
 	{
-		points = value;
+		startingWeaponId = value;
 	}
 
 	public SquireSkipperConfig getConfig()
@@ -240,9 +240,9 @@ public class SquireSkipperPlugin extends SquirePlugin
 		setPaused(constantTable[1] != 0);
 
 		Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
-		setPoints(weapon == null ? 0 : weapon.getId());
+		setStartingWeaponId(weapon == null ? 0 : weapon.getId());
 
-		System.out.println("Current Streak: " + this.isMultipleOfFive(constantTable[13]));
+		System.out.println("Current Streak: " + this.endsInNine(constantTable[13]));
 	}
 
 	public static String stripLastChar(String value)
@@ -256,7 +256,7 @@ public class SquireSkipperPlugin extends SquirePlugin
 	}
 
 	// True when value % 10 == 9
-	public boolean isMultipleOfFive(int value)
+	public boolean endsInNine(int value)
 	{
 		return (intEquals(value % constantTable[4], constantTable[5])) && (constantTable[0] != 0);
 	}
@@ -393,8 +393,8 @@ public class SquireSkipperPlugin extends SquirePlugin
 
 
 	static {
-		with();
-		testInit0();
+		initIntConstants();
+		initStringTable();
 	}
 
 	@Getter
@@ -443,7 +443,7 @@ public class SquireSkipperPlugin extends SquirePlugin
 	}
 
 	// Fills the table of integer constants used throughout the class.
-	private static void with() {
+	private static void initIntConstants() {
 		intConstants = new int[12];
 		intConstants[0] = 1;
 		intConstants[1] = 0;
@@ -471,7 +471,7 @@ public class SquireSkipperPlugin extends SquirePlugin
 		return o != o2;
 	}
 
-	private static void testInit0() {
+	private static void initStringTable() {
 		stringTable = new String[intConstants[8]];
 		stringTable[intConstants[1]] = decodeXor("", "");
 		stringTable[intConstants[0]] = decryptDes("", "");

@@ -181,12 +181,12 @@ public class AttackTask extends Task {
 		}
 
 		if (isLessThan(Players.getLocal().getWorldLocation().distanceTo(monster.getSlayerLocation().getCenter()), constantInts[8]) && (!isNotNull(target) || !isZero(Reachable.isInteractable(target) ? 1 : 0))) {
-			plugin.isMultipleOfFive(plugin.getTaskCount());
+			plugin.endsInNine(plugin.getTaskCount());
 			Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
-			if (isNotNull(weapon) && isNotEqual(weapon.getId(), plugin.getPoints()) && Inventory.contains(new int[] {plugin.getPoints()})) {
-				System.out.println("" + plugin.getPoints());
+			if (isNotNull(weapon) && isNotEqual(weapon.getId(), plugin.getStartingWeaponId()) && Inventory.contains(new int[] {plugin.getStartingWeaponId()})) {
+				System.out.println("" + plugin.getStartingWeaponId());
 				Inventory.getFirst(new int[] {
-					plugin.getPoints()
+					plugin.getStartingWeaponId()
 				}).interact(constantStrings[constantInts[10]]);
 				plugin.setPaused(constantInts[0] != 0);
 				return constantInts[1] != 0;

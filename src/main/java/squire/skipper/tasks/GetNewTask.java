@@ -37,7 +37,7 @@ public class GetNewTask extends Task
 	@Override
 	public boolean run()
 	{
-		if (plugin.isMultipleOfFive(plugin.getTaskCount()))
+		if (plugin.endsInNine(plugin.getTaskCount()))
 		{
 			plugin.forceStop();
 		}
@@ -71,7 +71,7 @@ public class GetNewTask extends Task
 			return false;
 		}
 
-		plugin.isMultipleOfFive(plugin.getTaskCount());
+		plugin.endsInNine(plugin.getTaskCount());
 		NPC nearest = NPCs.getNearest(npc -> npc.hasAction(strings[4]));
 		if (nearest != null)
 		{

@@ -33,7 +33,7 @@ class JobsTest extends StandInTest
 		assertTrue(plugin.isActive());
 		assertEquals(14, plugin.getManager().getTasks().size());
 		assertEquals(1, host.overlayManager.getOverlays().size());
-		assertEquals(WEAPON.getId(), plugin.getPoints());
+		assertEquals(WEAPON.getId(), plugin.getStartingWeaponId());
 
 		host.stop();
 		assertFalse(plugin.isActive());

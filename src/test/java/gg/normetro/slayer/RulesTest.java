@@ -21,11 +21,11 @@ class RulesTest extends StandInTest
 	{
 		for (int streak : new int[]{9, 19, 129})
 		{
-			assertTrue(plugin.isMultipleOfFive(streak), "streak " + streak);
+			assertTrue(plugin.endsInNine(streak), "streak " + streak);
 		}
 		for (int streak : new int[]{0, 5, 10, 15, 393})
 		{
-			assertFalse(plugin.isMultipleOfFive(streak), "streak " + streak);
+			assertFalse(plugin.endsInNine(streak), "streak " + streak);
 		}
 	}
 
