@@ -45,7 +45,7 @@ public class KillingBlowTask extends Task
 
 
 		List<NPC> lizards = NPCs.getAll(npc -> npc.getInteracting() == Players.getLocal() && npc.hasAction(strings[0]) && npc.getWorldLocation().distanceTo(Players.getLocal()) <= 4);
-		Item item = Inventory.getFirst(6696);
+		Item iceCooler = Inventory.getFirst(6696);
 		if (!lizards.isEmpty())
 		{
 			for (NPC lizard : lizards)
@@ -54,10 +54,9 @@ public class KillingBlowTask extends Task
 				if (health > -1 && health <= 1)
 				{
 					System.out.println(health);
-					NPC npc = lizard;
-					if (item != null && Players.getLocal().getInteracting() == npc)
+					if (iceCooler != null && Players.getLocal().getInteracting() == lizard)
 					{
-						item.useOn(npc);
+						iceCooler.useOn(lizard);
 						sleep(4);
 						return true;
 					}

@@ -41,8 +41,7 @@ public class KillingBlowTask extends Task
             return false;
         }
 
-        SlayerMonster task = plugin.getCurrentTask();
-        if (task != SlayerMonster.LIZARDS)
+        if (plugin.getCurrentTask() != SlayerMonster.LIZARDS)
         {
             return false;
         }
@@ -51,21 +50,20 @@ public class KillingBlowTask extends Task
             return npc.getInteracting() == Players.getLocal() && npc.hasAction(stringConstants[intConstants[0]]) && npc.getWorldLocation().distanceTo(Players.getLocal()) <= intConstants[4];
         });
 
-        Item knife = Inventory.getFirst(intConstants[2]);
+        Item iceCooler = Inventory.getFirst(intConstants[2]);
         if (npcs.isEmpty())
         {
             return false;
         }
-        for (NPC npc1 : npcs)
+        for (NPC lizard : npcs)
         {
-            int health = calculateHealth(npc1);
+            int health = calculateHealth(lizard);
             if (health > intConstants[3] && health <= intConstants[1])
             {
                 System.out.println(health);
-                NPC npcSub = npc1;
-                if (isNotNull(knife) && Players.getLocal().getInteracting() == npcSub)
+                if (isNotNull(iceCooler) && Players.getLocal().getInteracting() == lizard)
                 {
-                    knife.useOn(npcSub);
+                    iceCooler.useOn(lizard);
                     sleep(intConstants[4]);
                     return true;
                 }
@@ -109,8 +107,8 @@ public class KillingBlowTask extends Task
         return sb.toString();
     }
 
-    private static int[] intConstants = null;
-    private static String[] stringConstants = null;
+    private static int[] intConstants;
+    private static String[] stringConstants;
 
     private static boolean isNotNull(Object obj)
     {
