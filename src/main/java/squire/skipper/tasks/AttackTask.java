@@ -76,7 +76,7 @@ public class AttackTask extends Task {
 
 	public boolean isPlayerInArea(SlayerMonster task)
 	{
-		return task.getSlayerLocation().contains(net.unethicalite.api.entities.Players.getLocal());
+		return task.getSlayerLocation().contains(Players.getLocal());
 	}
 
 	@Override
@@ -184,7 +184,7 @@ public class AttackTask extends Task {
 			plugin.endsInNine(plugin.getTaskCount());
 			Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
 			if (isNotNull(weapon) && isNotEqual(weapon.getId(), plugin.getStartingWeaponId()) && Inventory.contains(new int[] {plugin.getStartingWeaponId()})) {
-				System.out.println("" + plugin.getStartingWeaponId());
+				System.out.println(plugin.getStartingWeaponId());
 				Inventory.getFirst(new int[] {
 					plugin.getStartingWeaponId()
 				}).interact(constantStrings[constantInts[10]]);

@@ -97,16 +97,16 @@ public class AttackTask extends Task
 			}
 			plugin.checkStreak(plugin.getCurrentStreak());
 			Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
-					if (isNonNull(weapon)
-							&& Inventory.contains(new int[]{plugin.getWeaponID()})
-							&& notEquals(weapon.getId(), plugin.getWeaponID()))
-					{
-						System.out.println("Swapping to " + plugin.getWeaponID());
-						Inventory.getFirst(new int[]{plugin.getWeaponID()})
-								.interact(labels[intConstants[0]]);
-						plugin.setShouldSwap(intConstants[0] != 0);
-						return intConstants[2] != 0;
-					}
+			if (isNonNull(weapon)
+					&& Inventory.contains(new int[]{plugin.getWeaponID()})
+					&& notEquals(weapon.getId(), plugin.getWeaponID()))
+			{
+				System.out.println("Swapping to " + plugin.getWeaponID());
+				Inventory.getFirst(new int[]{plugin.getWeaponID()})
+						.interact(labels[intConstants[0]]);
+				plugin.setShouldSwap(intConstants[0] != 0);
+				return intConstants[2] != 0;
+			}
 			target.interact(labels[intConstants[2]]);
 			return intConstants[2] != 0;
 		}
