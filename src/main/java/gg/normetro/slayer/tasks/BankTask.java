@@ -62,7 +62,7 @@ public class BankTask extends Task {
                 }
             )
         ) {
-            System.out.println("" + item);
+            System.out.println(item);
             return false;
         }
 
@@ -76,15 +76,15 @@ public class BankTask extends Task {
         return true;
     }
 
-    public boolean checkAndWithdraw(int[] item, int amount) {
+    public boolean checkAndWithdraw(int[] ids, int amount) {
         if (!Bank.isOpen()) return false;
 
-        Item first = Inventory.query().ids(item).results().first();
-        ItemQueryResults results = Bank.query().ids(item).results();
+        Item first = Inventory.query().ids(ids).results().first();
+        ItemQueryResults results = Bank.query().ids(ids).results();
 
         if (first == null) {
             if (results.size() == 0) {
-                System.out.println("" + Arrays.toString(item));
+                System.out.println(Arrays.toString(ids));
                 return false;
             }
 
@@ -189,7 +189,7 @@ public class BankTask extends Task {
                 )
             ) {
                 Bank.deposit(
-                    $ -> $.getName().contains(stringConstants[15]),
+                    i -> i.getName().contains(stringConstants[15]),
                     1
                 );
             } else {

@@ -42,8 +42,7 @@ public class GetNewTask extends Task
 
     public boolean run()
     {
-        int totalGames = plugin.getCurrentStreak();
-        if (plugin.checkStreak(totalGames))
+        if (plugin.checkStreak(plugin.getCurrentStreak()))
             plugin.forceStop();
 
         if (plugin.isNeedSupplies())
@@ -64,8 +63,7 @@ public class GetNewTask extends Task
             return false;
         }
         checkSupplies();
-        totalGames = plugin.getCurrentStreak();
-        boolean check = plugin.checkStreak(totalGames);
+        plugin.checkStreak(plugin.getCurrentStreak());
         NPC nearest = NPCs.getNearest(401);
         if (nearest != null)
         {
