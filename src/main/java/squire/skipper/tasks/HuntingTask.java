@@ -47,20 +47,19 @@ public class HuntingTask extends Task {
             return huntConstants[0] != 0;
         }
 
-        final TaskMaster tm = config.taskMaster();
-        if (isLessThan(tm.getLocation().distanceTo(Players.getLocal()), huntConstants[2])) {
-            final NPC interactable = NPCs.getNearest(npc -> npc.hasAction(huntStrings[huntConstants[7]]));
-            if (isNull(interactable)) {
+        final TaskMaster taskMaster = config.taskMaster();
+        if (isLessThan(taskMaster.getLocation().distanceTo(Players.getLocal()), huntConstants[2])) {
+            final NPC master = NPCs.getNearest(npc -> npc.hasAction(huntStrings[huntConstants[7]]));
+            if (isNull(master)) {
                 Log.info(huntStrings[huntConstants[1]]);
                 return huntConstants[0] != 0;
             }
-            interactable.interact(huntStrings[huntConstants[3]]);
+            master.interact(huntStrings[huntConstants[3]]);
             sleep(huntConstants[3]);
             return huntConstants[1] != 0;
         }
         if (toBool(Movement.shouldWalk() ? 1 : 0)) {
-            Movement.walkTo(tm.getLocation());
-            "".length();
+            Movement.walkTo(taskMaster.getLocation());
         }
 
         return huntConstants[1] != 0;
@@ -93,10 +92,6 @@ public class HuntingTask extends Task {
                     return huntConstants[1] != 0;
                 }
                 i++;
-                "".length();
-                if (-" ".length() >= 0) {
-                    return ((0x65 ^ 0x51) & ~(0x81 ^ 0xB5)) != 0;
-                }
             }
         }
         return text.toLowerCase().contains(huntTaskName.trim().toLowerCase());
@@ -168,14 +163,14 @@ public class HuntingTask extends Task {
             return;
         }
 
-        final String removeTags = Text.removeTags(e.getMessage());
-        Log.info("" + removeTags);
+        final String message = Text.removeTags(e.getMessage());
+        Log.info(message);
 
-        if (toBool(removeTags.contains(huntStrings[huntConstants[5]]) ? 1 : 0)) {
+        if (toBool(message.contains(huntStrings[huntConstants[5]]) ? 1 : 0)) {
             plugin.setSkipping(huntConstants[1] != 0);
             plugin.setCompleted(huntConstants[1] != 0);
         }
-        if (toBool(this.matchesHuntTask(removeTags) ? 1 : 0)) {
+        if (toBool(this.matchesHuntTask(message) ? 1 : 0)) {
             Log.info(huntStrings[huntConstants[6]]);
             plugin.forceStop();
         }
