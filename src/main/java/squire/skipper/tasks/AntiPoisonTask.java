@@ -70,12 +70,11 @@ public class AntiPoisonTask extends Task
 
     private static void initIntTable() {
 		AntiPoisonTask.ints = new int[5];
-		int index;
-		AntiPoisonTask.ints[(index = 0)] = (0x80 ^ 0xac ^ (0x4f ^ 0x25)) & (0x62 ^ 0x74 ^ (0x1b ^ 0x4b) ^ -" ".length());
-		AntiPoisonTask.ints[(index = 1)] = 0 + 1 - 0 + 0;
-		AntiPoisonTask.ints[(index = 2)] = 0 + 2 - 0 + 0;
-		AntiPoisonTask.ints[(index = 3)] = 2 + 1 - 0 + 0;
-		AntiPoisonTask.ints[(index = 4)] = 0x22 ^ 0x26;
+		AntiPoisonTask.ints[0] = (0x80 ^ 0xac ^ (0x4f ^ 0x25)) & (0x62 ^ 0x74 ^ (0x1b ^ 0x4b) ^ -" ".length());
+		AntiPoisonTask.ints[1] = 0 + 1 - 0 + 0;
+		AntiPoisonTask.ints[2] = 0 + 2 - 0 + 0;
+		AntiPoisonTask.ints[3] = 2 + 1 - 0 + 0;
+		AntiPoisonTask.ints[4] = 0x22 ^ 0x26;
 	}
 
 	private static String decodeBase64Xor(final String encoded, final String key) {

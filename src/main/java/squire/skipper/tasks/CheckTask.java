@@ -32,16 +32,15 @@ public class CheckTask extends Task
     
     private static void initIntTable() {
 		CheckTask.ints = new int[7];
-		int index;
 		// varbit id
-		CheckTask.ints[(index = 0)] = -(~0x1564 & 0x556f) & (~0x1010 & 0x5fff);
-		CheckTask.ints[(index = 1)] = (0x2e ^ 0x23) & ~(0x67 ^ 0x6a);
-		CheckTask.ints[(index = 2)] = 0 + 1 - 0 + 0;
+		CheckTask.ints[0] = -(~0x1564 & 0x556f) & (~0x1010 & 0x5fff);
+		CheckTask.ints[1] = (0x2e ^ 0x23) & ~(0x67 ^ 0x6a);
+		CheckTask.ints[2] = 0 + 1 - 0 + 0;
 		// item id
-		CheckTask.ints[(index = 3)] = -(~0x5a0a & 0x7fcf) & (~0x200 & 0x37ff);
-		CheckTask.ints[(index = 4)] = "  ".length();
-		CheckTask.ints[(index = 5)] = 0 + 0 - 0 + 3;
-		CheckTask.ints[(index = 6)] = 0x81 ^ 0x89;
+		CheckTask.ints[3] = -(~0x5a0a & 0x7fcf) & (~0x200 & 0x37ff);
+		CheckTask.ints[4] = "  ".length();
+		CheckTask.ints[5] = 0 + 0 - 0 + 3;
+		CheckTask.ints[6] = 0x81 ^ 0x89;
 	}
     
     private static boolean isNull(final Object o) {

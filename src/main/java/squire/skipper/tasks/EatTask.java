@@ -64,9 +64,8 @@ public class EatTask extends Task
 
 	private static void initIntTable() {
 		EatTask.ints = new int[2];
-		int index;
-		EatTask.ints[(index = 0)] = 0 + 1 - 0 + 0;
-		EatTask.ints[(index = 1)] = (0xc4 ^ 0xc2 ^ (0x82 ^ 0xb8)) & (0x47 ^ 0x51 ^ (0xb9 ^ 0x93) ^ -" ".length());
+		EatTask.ints[0] = 0 + 1 - 0 + 0;
+		EatTask.ints[1] = (0xc4 ^ 0xc2 ^ (0x82 ^ 0xb8)) & (0x47 ^ 0x51 ^ (0xb9 ^ 0x93) ^ -" ".length());
 	}
 
     public boolean run() {

@@ -86,12 +86,11 @@ public class StaminaTask extends Task
 
     private static void initIntTable() {
 		StaminaTask.ints = new int[5];
-		int index;
-		StaminaTask.ints[(index = 0)] = (28 ^ 25) & ~(34 ^ 39);
+		StaminaTask.ints[0] = (28 ^ 25) & ~(34 ^ 39);
 		// run energy threshold
-		StaminaTask.ints[(index = 1)] = 0xb2 ^ 0xa4 ^ (3 ^ 0x1a);
-		StaminaTask.ints[(index = 2)] = 0 + 1 - 0 + 0;
-		StaminaTask.ints[(index = 3)] = 0 + 2 - 0 + 0;
-		StaminaTask.ints[(index = 4)] = 0x42 ^ 0x27 ^ (0xfb ^ 0x96);
+		StaminaTask.ints[1] = 0xb2 ^ 0xa4 ^ (3 ^ 0x1a);
+		StaminaTask.ints[2] = 0 + 1 - 0 + 0;
+		StaminaTask.ints[3] = 0 + 2 - 0 + 0;
+		StaminaTask.ints[4] = 0x42 ^ 0x27 ^ (0xfb ^ 0x96);
 	}
 }
