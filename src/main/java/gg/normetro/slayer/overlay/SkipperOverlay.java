@@ -85,8 +85,7 @@ public class SkipperOverlay extends OverlayPanel
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(labels[labelIndices[9]]).right(String.valueOf(plugin.getTaskCount())).build());
 
-        int width = labelIndices[10];
-        panelComponent.setPreferredSize(new Dimension(width + labelIndices[11], labelIndices[0]));
+        panelComponent.setPreferredSize(new Dimension(labelIndices[10] + labelIndices[11], labelIndices[0]));
         return super.render(graphics);
     }
 
