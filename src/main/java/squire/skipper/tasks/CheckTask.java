@@ -62,9 +62,9 @@ public class CheckTask extends Task
             if (isNonZero(this.plugin.isSkipping() ? 1 : 0)) {
                 return ints[1] != 0;
             }
-            final Item wep = Equipment.getFirst(e -> e.getName().toLowerCase().contains(strings[2]));
-            if (isNotNull(wep)) {
-                wep.interact(strings[0]);
+            final Item weapon = Equipment.getFirst(e -> e.getName().toLowerCase().contains(strings[2]));
+            if (isNotNull(weapon)) {
+                weapon.interact(strings[0]);
                 return ints[2] != 0;
             }
             final Item gem = Inventory.getFirst(ints[3]);

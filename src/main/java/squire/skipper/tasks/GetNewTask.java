@@ -46,7 +46,7 @@ public class GetNewTask extends Task
 		{
 			return false;
 		}
-		else if ((Dialog.isOpen() && (Dialog.getText().contains(strings[0]) || Dialog.getText().contains(strings[1]))))
+		else if (Dialog.isOpen() && (Dialog.getText().contains(strings[0]) || Dialog.getText().contains(strings[1])))
 		{
 			plugin.setSkipping(false);
 			Movement.setDestination(Players.getLocal().getWorldLocation());

@@ -47,11 +47,11 @@ public class StaminaTask extends Task
         if (isGreaterThan(Movement.getRunEnergy(), ints[1]) && isNonZero(Movement.isStaminaBoosted() ? 1 : 0)) {
             return ints[0] != 0;
         }
-        final Item stam = Inventory.getFirst(i -> i.getName().contains(strings[1]));
-        if (isNull(stam)) {
+        final Item stamina = Inventory.getFirst(i -> i.getName().contains(strings[1]));
+        if (isNull(stamina)) {
             return ints[0] != 0;
         }
-        stam.interact(strings[0]);
+        stamina.interact(strings[0]);
         return ints[2] != 0;
     }
 
